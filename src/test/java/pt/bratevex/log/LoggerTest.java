@@ -131,6 +131,8 @@ public class LoggerTest {
 		org.apache.log4j.Logger.getRootLogger().addAppender(file);
 
 		ILogWrapper log = Logger.getLogger();
+		// Log4J is configured, so the WARN fallback is skipped and the unset level reads as INFO.
+		assertEquals(LogLevel.INFO, log.getLevel());
 		log.setLevel(LogLevel.ERROR, false);
 		log.setLevel(LogLevel.ERROR, null);
 		assertNull(console.getThreshold());
