@@ -25,8 +25,9 @@ public class Example {
 		log.decreaseIndentation();
 		log.info("message back at the margin");
 
-		System.out.println("3. Interceptor hears a WARN of another Log4J logger (Log4J's own console prints it too):");
+		System.out.println("3. Interceptor hears the shared logger and a WARN of another Log4J logger (Log4J's own console prints that too):");
 		log.addInterceptor(message -> System.out.println("interceptor got: " + message));
+		log.warn("written by the shared logger");
 		org.apache.log4j.Logger.getLogger("example.other").warn("written by another logger");
 
 		System.out.println("4. Log4JCustomAppender hands the padded line to its ILoggerAppender:");

@@ -78,28 +78,28 @@ public abstract class BaseLogWrapper implements ILogWrapper {
      * @see pt.bratevex.log.ILogWrapper#isDebugEnabled()
      */
     public boolean isDebugEnabled() {
-        return getLevel() == LogLevel.DEBUG;
+        return isTraceEnabled() || getLevel() == LogLevel.DEBUG;
     }
 
     /* (non-Javadoc)
      * @see pt.bratevex.log.ILogWrapper#isErrorEnabled()
      */
     public boolean isErrorEnabled() {
-        return getLevel() == LogLevel.ERROR;
+        return isWarnEnabled() || getLevel() == LogLevel.ERROR;
     }
 
     /* (non-Javadoc)
      * @see pt.bratevex.log.ILogWrapper#isFatalEnabled()
      */
     public boolean isFatalEnabled() {
-        return getLevel() == LogLevel.FATAL;
+        return isErrorEnabled() || getLevel() == LogLevel.FATAL;
     }
 
     /* (non-Javadoc)
      * @see pt.bratevex.log.ILogWrapper#isInfoEnabled()
      */
     public boolean isInfoEnabled() {
-        return getLevel() == LogLevel.INFO;
+        return isDebugEnabled() || getLevel() == LogLevel.INFO;
     }
 
     /* (non-Javadoc)
@@ -113,7 +113,7 @@ public abstract class BaseLogWrapper implements ILogWrapper {
      * @see pt.bratevex.log.ILogWrapper#isWarnEnabled()
      */
     public boolean isWarnEnabled() {
-        return getLevel() == LogLevel.WARN;
+        return isInfoEnabled() || getLevel() == LogLevel.WARN;
     }
 
     /* (non-Javadoc)

@@ -3,6 +3,7 @@ package pt.bratevex.log;
 import java.util.Enumeration;
 
 import org.apache.log4j.Appender;
+import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.FileAppender;
@@ -71,7 +72,9 @@ public class LogWrapperLog4JImpl
 
 	/**
 	 * Swaps the root "FILE" appender for a wrapper. The wrapper forwards every call to the removed
-	 * appender, if there was one, and also feeds the interceptor.
+	 * appender, if there was one, and also feeds the interceptor. This log wrapper's own logger, whose
+	 * additivity is off, passes its messages to the appender wrapper as well, so that the interceptor
+	 * hears them too.
 	 */
 	public void addInterceptor(ILoggerInterceptor interceptor) {
 		
@@ -83,7 +86,12 @@ public class LogWrapperLog4JImpl
 			org.apache.log4j.Logger.getRootLogger().removeAppender(fileAppender);
 		}
 		
-		org.apache.log4j.Logger.getRootLogger().addAppender(new FileAppender() {
+		Appender interceptorAppender = new FileAppender() {
+			
+			// getName is final, so the wrapper takes the removed appender's name for lookups by name.
+			{
+				name = fileAppender == null ? null : fileAppender.getName();
+			}
 			
 			@Override
 			public void addFilter(Filter newFilter) {
@@ -115,7 +123,9 @@ public class LogWrapperLog4JImpl
 			@Override
 			public void doAppend(LoggingEvent event) {
 				
-				if (fileAppender != null) {
+				// This wrapper's own messages stay out of the delegate, as they stay out of every root
+				// appender.
+				if (fileAppender != null && event.getLogger() != thisLogger) {
 					fileAppender.doAppend(event);
 				}
 				
@@ -181,6 +191,36 @@ public class LogWrapperLog4JImpl
 					fileAppender.setName(name);
 				}
 				
+			}
+			
+			@Override
+			public void setThreshold(Priority threshold) {
+				
+				if (fileAppender instanceof AppenderSkeleton) {
+					((AppenderSkeleton) fileAppender).setThreshold(threshold);
+				}
+				
+			}
+			
+		};
+		
+		org.apache.log4j.Logger.getRootLogger().addAppender(interceptorAppender);
+		// Leaves closing to the root, so that a later wrapper clearing this logger's appenders does
+		// not close the FILE appender.
+		thisLogger.addAppender(new AppenderSkeleton() {
+			
+			@Override
+			protected void append(LoggingEvent event) {
+				interceptorAppender.doAppend(event);
+			}
+			
+			@Override
+			public void close() {
+			}
+			
+			@Override
+			public boolean requiresLayout() {
+				return false;
 			}
 			
 		});

@@ -72,25 +72,26 @@ public class LoggerTest {
 		assertSame(log, Logger.getLogger(LogLevel.TRACE));
 		assertEquals(LogLevel.TRACE, log.getLevel());
 		assertTrue(log.isTraceEnabled());
-		assertFalse(log.isDebugEnabled());
+		assertTrue(log.isDebugEnabled());
 		log.trace("trace");
 
 		assertSame(log, Logger.getLogger("other", LogLevel.DEBUG));
 		assertEquals(LogLevel.DEBUG, log.getLevel());
-		assertTrue(log.isDebugEnabled());
+		assertTrue(log.isInfoEnabled());
 		assertFalse(log.isTraceEnabled());
 
 		log.setLevel(LogLevel.INFO);
 		log.debug("dropped");
 		log.info("info");
-		// Enabled only at that very level, though WARN messages print at INFO.
-		assertTrue(log.isInfoEnabled());
-		assertFalse(log.isWarnEnabled());
+		// Each level enables the levels above it too.
+		assertTrue(log.isWarnEnabled());
+		assertFalse(log.isDebugEnabled());
 
 		log.setFatalLogLevel();
 		log.error("dropped");
 		log.fatal("fatal");
 		assertTrue(log.isFatalEnabled());
+		assertFalse(log.isErrorEnabled());
 		assertEquals("error\ntrace\ninfo\nfatal\n", out.toString());
 
 		log.setTraceLogLevel();
@@ -141,6 +142,11 @@ public class LoggerTest {
 		log.setLevel(LogLevel.ERROR, true);
 		assertEquals(Level.ERROR, console.getThreshold());
 		assertEquals(Level.ERROR, file.getThreshold());
+
+		// The interceptor's wrapper stands in for FILE, so the threshold still reaches the file.
+		log.addInterceptor(message -> { });
+		log.setLevel(LogLevel.FATAL, true);
+		assertEquals(Level.FATAL, file.getThreshold());
 	}
 
 	@Test
@@ -160,7 +166,7 @@ public class LoggerTest {
 		log.error("the wrapper's own");
 
 		assertEquals("[INFO] below the wrapper's level\n[ERROR] heard\n", file.toString());
-		assertEquals(Arrays.asList("[ERROR] heard\n"), heard);
+		assertEquals(Arrays.asList("[ERROR] heard\n", "[ERROR] the wrapper's own\n"), heard);
 	}
 
 	@Test
