@@ -36,12 +36,12 @@ public class LogWrapperLog4JImpl
 			return true;
 		}
 		
-		appenders = LogManager.getCurrentLoggers();
-		while (appenders.hasMoreElements()) {
+		Enumeration<?> loggers = LogManager.getCurrentLoggers();
+		while (loggers.hasMoreElements()) {
 			
-			org.apache.log4j.Logger c = (org.apache.log4j.Logger) appenders.nextElement();
+			org.apache.log4j.Logger currentLogger = (org.apache.log4j.Logger) loggers.nextElement();
 			
-			if (c.getAllAppenders().hasMoreElements()) {
+			if (currentLogger.getAllAppenders().hasMoreElements()) {
 				
 				return true;
 				
