@@ -163,7 +163,7 @@ public class LogWrapperLog4JImpl
 
 			@Override
 			public boolean requiresLayout() {
-				return fileAppender == null ? false : fileAppender.requiresLayout();
+				return fileAppender != null && fileAppender.requiresLayout();
 			}
 
 			@Override
@@ -308,7 +308,7 @@ public class LogWrapperLog4JImpl
 
 		// Set before the switch so that getLevel reports TRACE. A null level throws
 		// NullPointerException at the switch.
-		traceLevel = (level == LogLevel.TRACE ? true : false);
+		traceLevel = level == LogLevel.TRACE;
 
 		switch (level) {
             case TRACE :
@@ -338,13 +338,13 @@ public class LogWrapperLog4JImpl
 			ConsoleAppender console = (ConsoleAppender)LogManager.getRootLogger().getAppender("CONSOLE");
 			
 			if (console != null) {
-				console.setThreshold(org.apache.log4j.Level.toLevel(level.name()));
+				console.setThreshold(Level.toLevel(level.name()));
 			}
 
 			FileAppender file = (FileAppender)LogManager.getRootLogger().getAppender("FILE");
 			
 			if (file != null) {
-				file.setThreshold(org.apache.log4j.Level.toLevel(level.name()));
+				file.setThreshold(Level.toLevel(level.name()));
 			}
 		}
 		
